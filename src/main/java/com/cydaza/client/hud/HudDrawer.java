@@ -20,12 +20,16 @@ public final class HudDrawer {
 
     private static final int BASE_Y = 6;
 
+    // Bottom of the background box of the line the last draw drew; 0 when it drew nothing.
+    private static int boxBottom = 0;
+
     /**
      * Builds one line from the enabled readings and draws it centred horizontally near the top.
      * Returns early when the HUD is off, when field_1724 is null, or when field_1690.field_1842 is
      * set.
      */
     public static void draw(class_332 g, class_9779 delta) {
+        boxBottom = 0;
         HudSettings c = HudSettings.conf;
         if (!c.on) return;
 
@@ -96,6 +100,7 @@ public final class HudDrawer {
         // y ends up between 2 and screen height minus 20. On a screen under 22 pixels tall, the
         // upper bound wins.
         y = Math.min(y, g.method_51443() - 20);
+        boxBottom = y + 11;
 
         // Scales at or below 0.1 are ignored. Scaling pivots on the line's centre, so the text
         // shrinks or grows in place.
@@ -124,6 +129,14 @@ public final class HudDrawer {
 
         // Pop scaling transform
         if (doScale) g.method_51448().popMatrix();
+    }
+
+    /**
+     * How far the boss bar moves down to clear the line: the bottom of its box from the last draw,
+     * or 0 when that draw drew nothing. It stays the same until the next draw.
+     */
+    public static int bossBarOffset() {
+        return boxBottom;
     }
 
     private static class_5250 part(String s, class_2583 style) {
