@@ -4,7 +4,9 @@ import java.util.ArrayDeque;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
+import net.minecraft.class_310;
 import net.minecraft.class_3532;
+import net.minecraft.class_638;
 
 // Estimates MSPT and a rough TPS value from how fast the world's game
 // time advances in real time. This is only a client-side estimate.
@@ -92,8 +94,10 @@ public final class TickEstimator {
         hasData = true;
     }
 
+    /** Hands the client world's game time to onTime; does nothing without a world. */
     public static void tick() {
-
+        class_638 world = class_310.method_1551().field_1687;
+        if (world != null) onTime(world.method_8510());
     }
 
     public static double getMspt() {
