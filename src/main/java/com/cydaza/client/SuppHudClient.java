@@ -2,6 +2,7 @@ package com.cydaza.client;
 
 import com.cydaza.client.config.HudSettings;
 import com.cydaza.client.hud.HudDrawer;
+import com.cydaza.client.ping.PingTracker;
 import com.cydaza.client.tps.TickEstimator;
 
 import net.fabricmc.api.ClientModInitializer;
@@ -35,11 +36,12 @@ public class SuppHudClient implements ClientModInitializer {
             HudDrawer::draw
         );
 
-        // TickEstimator.tick runs only while field_1724 is non-null. HudDrawer also skips drawing
-        // when it is null.
+        // TickEstimator.tick and PingTracker.tick run only while field_1724 is non-null. HudDrawer
+        // also skips drawing when it is null.
         ClientTickEvents.END_CLIENT_TICK.register(client -> {
             if (client.field_1724 != null) {
                 TickEstimator.tick();
+                PingTracker.tick(HudDrawer.getPing(client));
             }
         });
 

@@ -1,6 +1,7 @@
 package com.cydaza.client.hud;
 
 import com.cydaza.client.config.HudSettings;
+import com.cydaza.client.ping.PingTracker;
 import com.cydaza.client.tps.TickEstimator;
 
 import net.fabricmc.api.EnvType;
@@ -50,7 +51,7 @@ public final class HudDrawer {
 
         if (c.ping) {
             if (!first) line.method_10852(sep());
-            int p = getPing(mc);
+            int p = PingTracker.getPing(getPing(mc));
             class_2583 st = pingStyle(p, c);
             line.method_10852(part("Ping: ", st));
             line.method_10852(part(p + "ms", st));
@@ -151,12 +152,13 @@ public final class HudDrawer {
             );
     }
 
-    private static int getPing(class_310 mc) {
+    /** The player's tab-list latency, which the tick hook hands to PingTracker. */
+    public static int getPing(class_310 mc) {
         class_634 conn = mc.method_1562();
-        if (conn == null || mc.field_1724 == null) return 0;
+        if (conn == null || mc.field_1724 == null) return -1;
         class_640 info = conn.method_2871(mc.field_1724.method_5667());
-        // With no connection or no entry for this id, ping reads 0 and falls in the lowest band.
-        return info == null ? 0 : info.method_2959();
+        // With no connection or no entry for this id, the latency reads -1: unknown to PingTracker.
+        return info == null ? -1 : info.method_2959();
     }
 
     /**
