@@ -86,10 +86,10 @@ public final class PingTracker {
         // The first packet only sets the baseline; no gap is recorded yet.
         if (lastRecvNano > 0) {
             // Gap in ms since the previous packet arrived.
-            long rtt = (now - lastRecvNano) / 1_000_000L;
+            long gapMs = (now - lastRecvNano) / 1_000_000L;
             // Zero gaps and gaps of 2000 ms or more are dropped, leaving pending unchanged.
-            if (rtt > 0 && rtt < 2000) {
-                pending = (int) rtt;
+            if (gapMs > 0 && gapMs < 2000) {
+                pending = (int) gapMs;
             }
         }
         lastRecvNano = now;
