@@ -52,9 +52,8 @@ public class HudSettings {
         }
 
         try {
-            String s = Files.readString(PATH);
-            HudSettings tmp = GSON.fromJson(s, HudSettings.class);
-            if (tmp != null) conf = tmp;
+            HudSettings loaded = GSON.fromJson(Files.readString(PATH), HudSettings.class);
+            if (loaded != null) conf = loaded;
         } catch (Exception ignored) {
             conf = new HudSettings();
         }
