@@ -123,7 +123,7 @@ public final class HudDrawer {
             if ((bg >>> 24) == 0) bg |= 0xAA000000;
             // The background extends 6 pixels past the text on each side, from 2 above y to 11
             // below it.
-            g.method_25294(x - 6, y - 2, x + textW + 6, y + 11, bg);
+            g.method_25294(x - 6, y - 2, x + textW + 6, boxBottom, bg);
         }
 
         g.method_51439(mc.field_1772, line, x, y, 0xFFFFFFFF, true);
